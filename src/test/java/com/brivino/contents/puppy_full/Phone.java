@@ -136,7 +136,6 @@ public class Phone {
 	}
 
 	void shot(String name) throws IOException {
-		if (shots == null) return;
 		shots.mkdirs();
 		try (FileOutputStream out = new FileOutputStream(new File(shots, name + ".png"))) {
 			screen.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -158,19 +157,25 @@ public class Phone {
 			default: throw new IllegalArgumentException("unknown command: " + line);
 		}
 		if (!w[0].equals("wait")) frames(1);
+		if (shots == null) return;
 		commands++;
 		shot(String.format("%03d-%s", commands, String.join("_", w)));
 		System.out.println(commands + " " + line.trim() + ": scene " + view.SCENE);
 	}
 
+	/** Runs commands separated by ';' or new lines. */
+	Phone play(String script) throws Exception {
+		for (String line : script.split("[;\n]")) {
+			if (!line.isBlank()) command(line);
+		}
+		return this;
+	}
+
 	@Test
 	public void play() throws Exception {
-		String play = System.getProperty("play", "");
 		Phone p = start();
 		p.shots = new File(System.getProperty("shots", "target/phone"));
-		for (String line : play.split("[;\n]")) {
-			if (!line.isBlank()) p.command(line);
-		}
+		p.play(System.getProperty("play", ""));
 		p.close();
 	}
 }

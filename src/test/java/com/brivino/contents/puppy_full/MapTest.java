@@ -1,0 +1,48 @@
+package com.brivino.contents.puppy_full;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapTest {
+	@Test
+	public void playReadsMapDatAndScrollsItsPatterns() throws Exception {
+		// logo, splash, intro, Start, New, skip the opening, then No at the tutorial question
+		Phone p = Phone.start().play("ok; ok; ok; ok; wait 3; ok; wait 3; right; wait 5");
+		MView v = p.view;
+		assertEquals(17, v.SCENE);
+		p.play("right; ok");
+		assertEquals(5, v.SCENE);
+		assertEquals(0, v.is_tutorial);
+
+		assertArrayEquals(new byte[] {48, 27, 24, 24, 29, 3, 3, 24, 1}, v.pattern_no);
+		assertArrayEquals(new int[] {0, 48, 75, 99, 123, 152, 155, 158, 182}, v.p_size_pos);
+		int offset = 0;
+		int[][] groups = {v.dog_p, v.hog_p, v.don_p, v.cat_p, v.oct_p, v.gho_p, v.coin_p, v.meat_p, v.hell_p};
+		for (int g = 0, n = 0; g < groups.length; g++) {
+			for (int start : groups[g]) {
+				assertEquals(offset, start);
+				offset += v.p_size[n++] * 7;
+			}
+		}
+		assertEquals(offset, v.puppy_map.data.length);
+
+		int columns = 0;
+		for (int i = 0; i < 30; i++) {
+			p.frames(10);
+			for (int[] row : v.map) if (row[14] != 0) columns++;
+			p.command("ok");
+		}
+		assertTrue("new columns from the patterns", columns > 0);
+		assertTrue("score " + v.cm_score, v.cm_score > 100);
+		assertTrue("coins " + v.coin_guage, v.coin_guage > 0);
+		p.close();
+	}
+}
