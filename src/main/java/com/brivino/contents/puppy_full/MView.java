@@ -10267,6 +10267,8 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
             special_item_tick++;
 
         }
+        // セーブ
+        check_sItem_save_check();
 
         // Zone changes are held back during super mode, item animation, continue and game over.
         if (map_category != 7 && super_mode == 0
