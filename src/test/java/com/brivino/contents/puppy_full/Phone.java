@@ -128,10 +128,26 @@ public class Phone {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Ends the surface and the activity; the frame gate opens so the view thread can finish. */
-	void close() {
+	void swipe(int x, int y, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x2, y2);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	/** The window gains or loses focus, as the window manager tells it. */
+	void focus(boolean hasFocus) {
+		controller.windowFocusChanged(hasFocus);
+	}
+
+	/** Ends the surface; the frame gate opens so the view thread can finish. */
+	void endSurface() {
 		screen.frames.release(1_000_000);
 		for (SurfaceHolder.Callback c : new ArrayList<>(screen.callbacks)) c.surfaceDestroyed(screen);
+	}
+
+	/** Ends the surface and the activity. */
+	void close() {
+		endSurface();
 		controller.pause().stop().destroy();
 	}
 
@@ -142,7 +158,7 @@ public class Phone {
 		}
 	}
 
-	/** up, down, left, right, ok, back; tap X Y; wait N (frames). */
+	/** up, down, left, right, ok, back; tap X Y; swipe X Y X2 Y2; wait N (frames). */
 	void command(String line) throws Exception {
 		String[] w = line.trim().split("\\s+");
 		switch (w[0]) {
@@ -153,6 +169,7 @@ public class Phone {
 			case "ok": key(KeyEvent.KEYCODE_DPAD_CENTER); break;
 			case "back": key(KeyEvent.KEYCODE_BACK); break;
 			case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+			case "swipe": swipe(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])); break;
 			case "wait": frames(Integer.parseInt(w[1])); break;
 			default: throw new IllegalArgumentException("unknown command: " + line);
 		}
