@@ -143,13 +143,17 @@ public class SpecialItemTest {
 		p.touch(MotionEvent.ACTION_UP, 160, 200);
 		p.frames(6);
 		assertTrue("let go: rises", y(v) < low - 10);
-		// sinking and rising through rows 5 to 8 meets a row of coins of every coin pattern
+		// sinking and rising through rows 5 to 7, above the spikes, meets a row of coins of every coin pattern
 		for (int i = 0; i < 90 && v.coin_guage == coins; i++) {
 			if (v.long_key == 0 && y(v) < 150) p.touch(MotionEvent.ACTION_DOWN, 160, 200);
-			if (v.long_key == 1 && y(v) > 215) p.touch(MotionEvent.ACTION_UP, 160, 200);
+			if (v.long_key == 1 && y(v) > 200) p.touch(MotionEvent.ACTION_UP, 160, 200);
 			p.frames(1);
 		}
 		assertTrue("coins on the way", v.coin_guage > coins);
+		p.touch(MotionEvent.ACTION_DOWN, 160, 200);
+		until(p, 30, "sinking onto the spikes ends the ride, back on the map it left",
+				() -> v.map_category == 1 && v.special_item_ani == 0);
+		p.touch(MotionEvent.ACTION_UP, 160, 200);
 		p.close();
 	}
 
