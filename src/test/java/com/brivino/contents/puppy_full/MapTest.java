@@ -14,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class MapTest {
 	@Test
 	public void playReadsMapDatAndScrollsItsPatterns() throws Exception {
-		// logo, splash, intro, Start, New, skip the opening, then No at the tutorial question
-		Phone p = Phone.start().play("ok; ok; ok; ok; wait 3; ok; wait 3; right; wait 5");
+		// logo and splash (a press and its release), intro, Start, New, skip the opening
+		Phone p = Phone.start().play("ok; ok; ok; ok; wait 3; right; wait 5");
 		MView v = p.view;
 		assertEquals(17, v.SCENE);
 		p.play("right; ok");
