@@ -88,7 +88,7 @@ public class SpecialItemTest {
 	public void ufoComesFromTheSecondTurnAndCarriesThePuppyAndCoinsAway() throws Exception {
 		Phone p = running();
 		MView v = p.view;
-		// Fifty coins, mid-turn, and the UFO's waits are over.
+		// Past the 50-coin threshold, mid-turn, and the UFO's waits are over.
 		v.coin_guage = 60;
 		v.zone_change_tick = 100;
 		v.special_item_ufo_ago_tick = 151;
@@ -115,7 +115,7 @@ public class SpecialItemTest {
 	public void balloonComesFromTheThirdTurnAndRidesTheCoinMap() throws Exception {
 		Phone p = running();
 		MView v = p.view;
-		// Thirty coins, mid-turn, the second turn, and the balloon's waits are over.
+		// Past the 30-coin threshold, mid-turn, the second turn, and the balloon's waits are over.
 		v.coin_guage = 40;
 		v.zone_change_tick = 100;
 		v.turn_step = 1;
