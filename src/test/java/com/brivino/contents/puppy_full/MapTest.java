@@ -33,6 +33,16 @@ public class MapTest {
 			}
 		}
 		assertEquals(offset, v.puppy_map.data.length);
+		// meat items (5, 6), as each category reads its values, in every group that play visits
+		for (int c : new int[] {1, 2, 3, 4, 5, 8}) {
+			int meat = 0, block = v.map_block_no[c];
+			for (int i = groups[c - 1][0]; i < groups[c][0]; i++) {
+				int tile = v.puppy_map.data[i];
+				if (c > 1 && c < 6) tile = tile > block ? tile - block + 1 : Math.min(tile, 1);
+				if (tile == 5 || tile == 6) meat++;
+			}
+			assertTrue("meat in category " + c, meat > 0);
+		}
 
 		int columns = 0;
 		for (int i = 0; i < 30; i++) {

@@ -32,7 +32,7 @@ public class SpecialItemTest {
 	}
 
 	@Test
-	public void heartIsTakenSpringThrowsHigherAndAFullMeatGaugeRunsSuperMode() throws Exception {
+	public void heartIsTakenSpringThrowsHigherAndMeatTakenFillsTheGaugeForSuperMode() throws Exception {
 		Phone p = running();
 		MView v = p.view;
 		// After the first-run pattern, marking the other three as just used makes the spring
@@ -67,10 +67,12 @@ public class SpecialItemTest {
 		assertTrue("landed on the spring", thrown);
 		assertTrue("thrown higher than a double jump: " + top, top < 170);
 
-		// Filling the gauge takes many meat items, and running it down from 100 about 200
-		// frames: it is set full here, and nearly empty once super mode has started.
-		v.meat_guage[0] = 100;
-		until(p, 12, "super mode", () -> v.super_mode == 5);
+		// A whole fill takes many patterns, and running the gauge down from 100 about 200 frames:
+		// it is set a few meat items short of full here, the puppy takes the rest from the
+		// patterns' path row, and it is set nearly empty once super mode has started.
+		v.meat_guage[0] = 88;
+		for (int i = 0; i < 400 && v.super_mode != 5; i++) PlayTest.hop(p);
+		assertEquals("super mode from meat taken in play", 5, v.super_mode);
 		assertEquals(1, v.bSuper);
 		assertEquals(1, v.g_GameDB[19]);
 		p.frames(2);
@@ -81,6 +83,32 @@ public class SpecialItemTest {
 		assertEquals(0, v.bSuper);
 		assertEquals(1, v.supermode_end);
 		assertEquals(v.inv_ablity[4], v.meat_guage[0]);
+		p.close();
+	}
+
+	@Test
+	public void bigSpringOnThePathThrowsThePuppyToTheTopAndPlayGoesOn() throws Exception {
+		Phone p = running();
+		MView v = p.view;
+		// After the first-run pattern, marking the other three as just used makes pattern 36,
+		// with a big spring on the path row, the next pick.
+		v.spent_map_no[0] = 0;
+		v.spent_map_no[1] = 1;
+		v.spent_map_no[2] = 2;
+		until(p, 200, "big spring", () -> find(v, 12) != null);
+		until(p, 60, "taken", () -> v.special_item_kind == 12);
+		int top = 239;
+		for (int i = 0; i < 30 && v.special_item_ani != 0; i++) {
+			p.frames(1);
+			top = Math.min(top, y(v));
+		}
+		assertEquals("the animation ends", 0, v.special_item_ani);
+		assertEquals("up to 42, then 5 px down a frame", 47, top);
+		int score = v.cm_score;
+		until(p, 40, "lands", () -> y(v) == 239);
+		p.frames(10);
+		assertEquals(5, v.SCENE);
+		assertTrue("play goes on", v.cm_score > score);
 		p.close();
 	}
 
