@@ -3494,7 +3494,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 				if ( special_item_ani == 3 ) {
 					puppy.pos_y += 5;
 					if ( puppy.pos_y >= 82 ) {
-						special_item_ani = 0;
+						special_item_ani = special_item_kind = 0;
 					}
 				}
 			}

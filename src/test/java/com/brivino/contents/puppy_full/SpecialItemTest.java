@@ -109,6 +109,11 @@ public class SpecialItemTest {
 		p.frames(10);
 		assertEquals(5, v.SCENE);
 		assertTrue("play goes on", v.cm_score > score);
+		// pushed off the left edge (put just past it), the puppy loses a heart as before the ride
+		PlayTest.setPuppy(v, "pos_x", -40);
+		p.frames(1);
+		assertEquals(2, v.heart_no);
+		assertTrue(v.continue_mode > 0);
 		p.close();
 	}
 
