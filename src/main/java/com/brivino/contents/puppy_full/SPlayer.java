@@ -181,8 +181,7 @@ class SPlayer  implements MediaPlayer.OnCompletionListener , MediaPlayer.OnError
 					mediaPlayer[index].setOnErrorListener(this);
 					mediaPlayer[index].setOnPreparedListener(this);		
 					
-					// Applies to idxSnd, which is still the previous index or -1 here, so the new
-					// player keeps default volume.
+					idxSnd = index;
 					SetVolume(nowVolume);
 					
 					mediaPlayer[index].setLooping(isLoop);
@@ -286,8 +285,7 @@ class SPlayer  implements MediaPlayer.OnCompletionListener , MediaPlayer.OnError
 	}
 	
 	/**
-	 * Releases the player but leaves its slot in mediaPlayer set, so a later play on it can raise
-	 * IllegalStateException.
+	 * Releases the player and nulls its slot, so the next play on that index creates a fresh one.
 	 */
 	private void releaseSnd(MediaPlayer mp)
 	{
@@ -295,6 +293,8 @@ class SPlayer  implements MediaPlayer.OnCompletionListener , MediaPlayer.OnError
 		{
 			try {
 				mp.release();	
+				for(int i = 0; i < 19; i++ )
+					if( mediaPlayer[i] == mp ) mediaPlayer[i] = null;
 				isPlay = false;
 				isPrepare = false;
 				idxSnd = -1;

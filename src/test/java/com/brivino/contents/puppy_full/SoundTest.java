@@ -73,6 +73,15 @@ public class SoundTest {
 	}
 
 	@Test
+	public void aFreshPlayerStartsAtTheVolumeSetBeforeIt() throws Exception {
+		Phone p = start().play(MENU);
+		p.key(KeyEvent.KEYCODE_VOLUME_DOWN);
+		p.view.PlaySound(16);
+		assertEquals("before its prepared event", 0.4f, shadowOf(last(R.raw.sound16)).getLeftVolume(), 1e-6f);
+		p.close();
+	}
+
+	@Test
 	public void volumeZeroPlaysNothing() throws Exception {
 		Phone p = start().play(MENU);
 		MediaPlayer menu = last(R.raw.sound8);
