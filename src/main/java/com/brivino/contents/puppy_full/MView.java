@@ -3776,7 +3776,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	/**
 	 * The message slide takes about 30 frames. It enters from the right, moves left 3 pixels per
 	 * frame until frame 27, then speeds right by 0, 6, 12 and 18 pixels and clears. Only items
-	 * 0..5 are drawn, and item 5 vibrates on frame 1.
+	 * 0..5 are drawn, and item 5 vibrates on its first drawn frame.
 	 */
 	void draw_msg()
 	{
@@ -3822,7 +3822,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 				{
 					CopyImage(msgAnimation.x, msgAnimation.y-12, img_msg[msgAnimation.item]);
 					SetImageAlpha(0);
-					if (msgAnimation.frame == 1 && msgAnimation.item == 5)
+					if (msgAnimation.frame == 2 && msgAnimation.item == 5)
 						PlayVib();
 				}
 			}
@@ -5997,9 +5997,9 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 					}
 				}
 				// Undoes the shift made before the hints: +15 against -15 below 280, and -65
-				// against +65 otherwise. The test is made on the shifted height, and the two
-				// results stay on the same side of 280 only for heights outside 265..344.
-				if(swHeight<280){
+				// against +65 otherwise. The test is made on halfY, which the shift leaves alone,
+				// so it takes the same branch as the shift did.
+				if(halfY<140){
 					swHeight-=15;
 					tempy-=15;
 				}
@@ -7709,8 +7709,8 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	}
 	
 	void unlocked_item(int idx) {
-		// Indices 0 to 30 are accepted. item_lock must have at least 31 entries.
-		if(idx >= 0  &&  idx <= 30) {
+		// Indices 0 to 29 are accepted, one for each of item_lock's 30 entries.
+		if(idx >= 0  &&  idx <= 29) {
 			// Only entries above 1 are unlocked. Setting the entry to 0 makes a repeat call do
 			// nothing.
 			if(item_lock[idx] > 1) {
@@ -7753,8 +7753,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 		
 		
 		
-		// Each item owns five cloth images starting at idx*5. For idx 30 that needs index 150, one
-		// past the 150 entries the array holds.
+		// Each item owns five cloth images starting at idx*5.
 		cloth[(unlocked_item_idx * 5) + 0].load();
 		CopyImage(halfX - 6, halfY - 4, img_puppy[1]);
 		CopyImage(halfX - 6, halfY - 4, cloth[(unlocked_item_idx * 5) + 0]);
@@ -7789,7 +7788,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 		}
 		
 		// follow_val rows need at least 12 columns, because follow_char_calc reads index 11.
-		for(i =0; i < 11; i++) {
+		for(i =0; i < 12; i++) {
 			
 			follow_val[0][i] = puppy.pos_y; 
 			follow_val[1][i] = puppy.frame;
@@ -8018,7 +8017,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 			// nonzero speed gave it.
 			if( getScrollSpeed() != 0 )
 				impact_char_back_frame = 24 / getScrollSpeed();				
-			if( impact_char_no > 0 ) impact_char_back_frame-=2;
+			if( impact_char_no > 0 && getScrollSpeed() != 0 ) impact_char_back_frame-=2;
 			tempx = 0;
 			tempy = 0;
 			if( impactCharAnimation.frame < 3 ) tempy+=10;			
@@ -8647,8 +8646,8 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 			draw_puppy();		
 			int temp = 0;
 			// On screens shorter than 280 pixels the submenu moves down 32 pixels. halfY is
-			// shifted only for this block and restored at its end, so the shared layout and the
-			// hit tests stay unchanged.
+			// shifted only for this block and restored at its end, so the shared layout stays
+			// unchanged; the submenu's hit tests add the same 32.
 			if (swHeight < 280)
 				temp = 32;
 			halfY += temp;
@@ -8816,7 +8815,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 						}
 						boolean pass = true;
 						for(int i=0; i<2; i++) {
-							if (RangeInRect(halfX-60-menuCurIndex[submenu_img_index[i]], halfY-135+i*60,
+							if (RangeInRect(halfX-60-menuCurIndex[submenu_img_index[i]], halfY-135+i*60+(swHeight<280?32:0),
 									(menuCurIndex[submenu_img_index[i]]+60)*2, 60)) {
 								submenu_cur = i;
 								pass = true;
@@ -9336,7 +9335,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
             }
             for (j = 0; j < map_y; j++) {
                 // Each row's entry is start + row × size + column offset.
-                map[j][11] = p_force_pattern + (j * force_pattern_size) + pattern_array; // マップ変形の記憶
+                map[j][11] = puppy_map.data[p_force_pattern + (j * force_pattern_size) + pattern_array]; // マップ変形の記憶
             }
 
             pattern_array++;
@@ -9434,11 +9433,11 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                     }
                 } else {
                     if (changezone_blank == 1) {
-                        map[MainIndex][11] = 0; // マップ変＞＞＞
+                        map[MainIndex][14] = 0; // マップ変＞＞＞
 
                         if (map_category > 3) {
                             if(MainIndex == map_y -1){
-                                map[MainIndex][11] = 1; // マップ変＞＞＞
+                                map[MainIndex][14] = 1; // マップ変＞＞＞
 
                             }
 
@@ -9517,7 +9516,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                             view_map[MainIndex][14] = Rand(0, 4);
 
                             // 一つ前の列と同じ値であれば一つずらす
-                            if (view_map[MainIndex][14] == view_map[j][13]) {
+                            if (view_map[MainIndex][14] == view_map[MainIndex][13]) {
                                 if (view_map[MainIndex][14] > 0) {
                                     view_map[MainIndex][14]--;
                                 } else {
@@ -10345,11 +10344,11 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
             }
         } while (spent_check == 1);
 
-        // The chosen pattern enters the recent-history ring before the -1 fallback below, so a -1
-        // can be recorded as spent.
-        spent_map_add(MainIndex);
+        // The -1 fallback runs first, so the pattern actually returned enters the recent-history
+        // ring.
         if (MainIndex == -1)
             MainIndex = Rand(0, get_total_sort_map_no());
+        spent_map_add(MainIndex);
         return MainIndex;
     }
 
@@ -12465,8 +12464,8 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
     DataInputStream F_dinput;
     int F_i;
     /**
-     * Loads a stored record only for the listed names; any other name returns 0 and leaves the
-     * F_byte from the last call. On success, reads come from F_dinput.
+     * Loads a stored record only for the listed names; any other name returns 0. On success,
+     * reads come from F_dinput.
      */
     int FileOpen(String fileName_param, int item_max_num)
 	{
@@ -12474,6 +12473,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
     	
     	Utils.log("file open : "+fileName_param);
     	F_str = fileName_param;
+    	F_byte = null;
     	if(fileName_param.compareTo("record") == 0)
     	{
     		F_byte = LoadRecord(fileName_param, item_max_num);
@@ -12518,6 +12518,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
     	int ret = 0;
     	
     	F_str = fileName_param;
+    	F_byte = null;
     	if(fileName_param.compareTo("record") == 0)
     	{
     		F_byte = LoadRecord(fileName_param, item_max_num);
@@ -12669,6 +12670,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                 for(int i=0;i<totalRecordCnt;i++){
                     fos = mContext.openFileOutput(fileName[i], Context.MODE_PRIVATE);       
                     fos.write(temp_data, 0, temp_data.length);
+                    fos.close();
                 }
             }
         }catch(Exception e){

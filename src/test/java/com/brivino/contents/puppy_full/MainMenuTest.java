@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,18 @@ public class MainMenuTest {
 		p.play("back; back; tap 160 370");
 		assertEquals("Help", 12, v.SCENE);
 		assertEquals(4, v.mainmenu_cur);
+		p.close();
+	}
+
+	@Test
+	@Config(qualifiers = "h270dp")
+	public void underA280PxScreenHeightATapOnContinueInTheStartSubmenuChoosesIt() throws Exception {
+		Phone p = Phone.start().play("ok; ok; ok");
+		MView v = p.view;
+		assertEquals(2, v.MainAniValue);
+		// The submenu is drawn 32 px lower on this screen; Continue's image starts at y 118.
+		p.play("tap 160 128");
+		assertEquals("Continue, and no game is saved", 100, v.MainAniValue);
 		p.close();
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,17 @@ public class TutorialTest {
 		until(q, 30, "cleared again", () -> w.is_tutorial == 0);
 		assertEquals("paid once", 500, w.acc_coin_guage);
 		q.close();
+	}
+
+	@Test
+	@Config(qualifiers = "h320dp")
+	public void onA320PxTallScreenTheTutorialHintsLeaveTheScreenHeightAsItWas() throws Exception {
+		Phone p = PlayTest.play(true);
+		MView v = p.view;
+		until(p, 5, "tutorial runs", () -> v.tutorial_step == 1);
+		p.frames(3);
+		assertEquals(320, v.swHeight);
+		p.close();
 	}
 
 	@Test

@@ -23,6 +23,12 @@ public class ZoneChangeTest {
 		assertEquals(1, v.map_category);
 		// A turn lasts 600 map columns, minutes of play; its tick count is set to the last one.
 		v.zone_change_tick = 599;
+		for (int i = 0; i < 60 && v.SCENE == 5 && !(v.changezone_blank == 1 && v.pattern_array > 0); i++) PlayTest.hop(p);
+		// In the blank stretch before the change, a coin put ahead scrolls on with the map.
+		v.map[5][13] = 4;
+		int at = v.pattern_array;
+		until(p, 30, "two columns on", () -> v.pattern_array == at + 2);
+		assertEquals(4, v.map[5][11]);
 		for (int i = 0; i < 60 && v.SCENE == 5; i++) PlayTest.hop(p);
 		assertEquals("zone change scene", 6, v.SCENE);
 		assertEquals(1, v.turn_step);
