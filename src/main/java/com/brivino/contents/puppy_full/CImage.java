@@ -41,8 +41,8 @@ public class CImage
 			{
 	    		Img = MView.mContext.getResources().getDrawable ( id );
 				
-	    		Width = (int)Img.getIntrinsicWidth();
-	    		Height = (int)Img.getIntrinsicHeight();
+	    		Width = Img.getIntrinsicWidth();
+	    		Height = Img.getIntrinsicHeight();
 			}
 		}
 		catch(Exception e)
@@ -67,8 +67,8 @@ public class CImage
 				{
 		    		dirImg = MView.mContext.getResources().getDrawable ( dirId );
 					
-		    		Width = (int)dirImg.getIntrinsicWidth();
-		    		Height = (int)dirImg.getIntrinsicHeight();
+		    		Width = dirImg.getIntrinsicWidth();
+		    		Height = dirImg.getIntrinsicHeight();
 				}
 			}
 			else

@@ -226,7 +226,7 @@ class SPlayer  implements MediaPlayer.OnCompletionListener , MediaPlayer.OnError
 			
 			// Volume is 0 to 100; 50 maps to 0.5 for both channels.
 			if( vol != 0 )
-				value = (float)vol / (float)100.0;
+				value = (float)vol / 100f;
 	
 			if(idxSnd > -1)
 				if( mediaPlayer[idxSnd] != null )
