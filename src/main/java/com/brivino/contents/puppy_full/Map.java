@@ -21,8 +21,7 @@ public class Map
 			
 	private int cnt;
 	private int i;
-	private int tempCnt;
-	private int tempValue;
+	private int patternTotal;
 	private int cursor;
 	public void read_all()
 	{
@@ -62,14 +61,14 @@ public class Map
 			dis.read(view.speed,0,view.speed.length);
 			dis.read(view.p_size,0,view.p_size.length);
 		
-			tempValue = fileDataSize;
+			patternTotal = fileDataSize;
 			
 			fileDataSize = 0;
-			cursor = 0;cnt=0;tempCnt = 0;
+			cursor = 0;cnt=0;
 			
 			// Walks all patterns in group order, storing each one's start offset in data into its
 			// group's array.
-			for( i=0 ; i<tempValue ; i++ )
+			for( i=0 ; i<patternTotal ; i++ )
 			{
 					switch(cursor)
 					{
@@ -102,8 +101,6 @@ public class Map
 						break;
 					}
 					
-					tempCnt++;
-												
 					// Each size unit spans seven bytes; sizes 2 then 3 give offsets 0, 14 and a
 					// total of 35.
 					fileDataSize += view.p_size[i] *7 ;
