@@ -245,7 +245,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	enemy_appearance[] = new int[5],
 	tmpCategory[] = new int[7],
 	tmpCnt = 0,
-	__retValue = 0;
+	blank_category = 0;
 
 	boolean isInit= false;
 	long aT, nT, interval, tmr1_interval;
@@ -4217,11 +4217,11 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 					// Copies the categories of the first five followers for the tally row. Any
 					// exception stops the copy, and the remaining slots keep -1, which means
 					// empty.
-					for (int tempIII = 0; tempIII <= 4 ;tempIII++)
+					for (int slot = 0; slot <= 4 ;slot++)
 					{
 						try {
-							if (tempIII <= 4 && _puppy[tempIII].category > 0)
-								change_follow_char[tempIII] = _puppy[tempIII].category;
+							if (slot <= 4 && _puppy[slot].category > 0)
+								change_follow_char[slot] = _puppy[slot].category;
 						} catch (Exception e) {
 							break;
 						}
@@ -6552,14 +6552,14 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	
 	void draw_movebg()
 	{
-		int ttt;
+		int ground_shift;
 		
-		ttt = 0;
+		ground_shift = 0;
 		
 		// 작은 화면 보정
 		if(swHeight < 280) {
 			// Screens under 280 px tall push ground layers 30 px down.
-			ttt = 30;
+			ground_shift = 30;
 		}
 
 		switch(map_category)
@@ -6594,11 +6594,11 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 							switch(j%2)
 							{
 								case 0:
-									CopyImage(i*48 - 96 - bgMovePos, swHeight -77-60 + j*24+ttt, img_mb_donkey[moveMap_up[j][i]]);
+									CopyImage(i*48 - 96 - bgMovePos, swHeight -77-60 + j*24+ground_shift, img_mb_donkey[moveMap_up[j][i]]);
 									break;
 								case 1:
 									// Odd rows are shifted 12 px right against even rows.
-									CopyImage(i*48 + 12 - 96 - bgMovePos, swHeight -77-60 + j*24+ttt, img_mb_donkey[moveMap_up[j][i]]);
+									CopyImage(i*48 + 12 - 96 - bgMovePos, swHeight -77-60 + j*24+ground_shift, img_mb_donkey[moveMap_up[j][i]]);
 									break;
 							}
 						}
@@ -6625,7 +6625,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 
 				tempy = 4*2;
 				for(i=0; i<=tempy; i++)					
-				CopyImage(i*48 - _tempy, swHeight-76-35+ttt, img_m_cat[1]);
+				CopyImage(i*48 - _tempy, swHeight-76-35+ground_shift, img_m_cat[1]);
 				break;
 				
 			case 5:
@@ -6647,7 +6647,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 				}
 				
 				for(i=0; i<3; i++)
-				CopyImage(scX - 42 + i*120 + tempx, swHeight-80-20 + tempy + ttt, img_m_oct);
+				CopyImage(scX - 42 + i*120 + tempx, swHeight-80-20 + tempy + ground_shift, img_m_oct);
 				break;
 		}
 	}
@@ -10730,25 +10730,25 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 
         tmpCnt = 0;
         while (true) {
-            __retValue = Rand(1, 6);
+            blank_category = Rand(1, 6);
             tmpCnt++;
-            if (tmpCategory[__retValue] == -1)
+            if (tmpCategory[blank_category] == -1)
                 break;
             // too many misses: take the first free category, or none
             if (tmpCnt > 50) {
                 for (kk = 1; kk < 6; kk++) {
                     if (tmpCategory[kk] == -1) {
-                        __retValue = kk;
+                        blank_category = kk;
                         break;
                     }
                 }
                 // kk reaches 6 only when the fallback scan found no free category.
                 if (kk == 6)
-                    __retValue = -1;
+                    blank_category = -1;
                 break;
             }
         }
-        return __retValue;
+        return blank_category;
     }
 
     /**
@@ -12696,11 +12696,11 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	}
 	
 	/**
-	 * Reads OF_MODE * 4 bytes. Returns null when the file cannot be read or still starts with the
-	 * empty marker.
+	 * Reads item_max_num * 4 bytes. Returns null when the file cannot be read or still starts with
+	 * the empty marker.
 	 */
-	byte[] LoadRecord (String strFileName, int OF_MODE){
-        Utils.log("LoadRecord(String "+strFileName+", int "+OF_MODE+")");
+	byte[] LoadRecord (String strFileName, int item_max_num){
+        Utils.log("LoadRecord(String "+strFileName+", int "+item_max_num+")");
         FileInputStream Fis = null;
         DataInputStream Dis = null;
         byte[] re;
@@ -12708,7 +12708,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 			Fis = mContext.openFileInput(strFileName);
 			
 			Dis = new DataInputStream(Fis);
-			re = new byte[OF_MODE * 4];
+			re = new byte[item_max_num * 4];
 			Dis.read(re, 0, re.length);
 			
 			// a record still holding the empty marker counts as missing
@@ -12729,13 +12729,13 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 		return null;
 	}
 
-	void SaveRecord (String strFileName, int OF_MODE, byte re[]){
-        Utils.log("SaveRecord(String "+strFileName+", int "+OF_MODE+", byte data[])");
+	void SaveRecord (String strFileName, int item_max_num, byte re[]){
+        Utils.log("SaveRecord(String "+strFileName+", int "+item_max_num+", byte data[])");
         FileOutputStream  fos = null;
         try{
         fos = mContext.openFileOutput(strFileName, Context.MODE_PRIVATE);       
-        // Writes exactly OF_MODE * 4 bytes, so re must be at least that long.
-        fos.write(re, 0, OF_MODE * 4);
+        // Writes exactly item_max_num * 4 bytes, so re must be at least that long.
+        fos.write(re, 0, item_max_num * 4);
 
         }catch(Exception e){
         	Utils.log("SaveRecord err : " + e);
@@ -12993,19 +12993,19 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
     }
     
     //touch
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
 		
 		synchronized (mSurfaceHolder) {
 			
-			if (arg1.getAction() == MotionEvent.ACTION_DOWN) {							
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {							
 				// In this scene the screen acts as one button: the press sends -6 and the release
 				// sends 255, with no swipe handling.
 				if(SCENE == 5 && map_category == 7){
 	    			swData = -6;
 	    			EVENT_KEYPRESS();
 	    		}else{
-					startTouchPositionX = (int) arg1.getX();
-					startTouchPositionY = (int) arg1.getY();
+					startTouchPositionX = (int) event.getX();
+					startTouchPositionY = (int) event.getY();
 
 					touchPositionX = startTouchPositionX;
 					beforeTouchPositionX = touchPositionX;
@@ -13016,12 +13016,12 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 					swData = 9999;    					
 	    		}
 			}
-			else if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
+			else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				if(SCENE == 5 && map_category == 7){
 				}
 				else{
-					currentTouchPositionX = (int) arg1.getX();
-					currentTouchPositionY = (int) arg1.getY();
+					currentTouchPositionX = (int) event.getX();
+					currentTouchPositionY = (int) event.getY();
 
 					touchPositionX = currentTouchPositionX;
 					touchPositionY = currentTouchPositionY;
@@ -13066,15 +13066,15 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 					}					
 				}
 			}
-			else if(arg1.getAction() == MotionEvent.ACTION_UP) {
+			else if(event.getAction() == MotionEvent.ACTION_UP) {
 				if(SCENE == 5 && map_category == 7){
 	    			swData = 255;
 	    			EVENT_KEYPRESS();
 	    		}
 				else{
 
-					currentTouchPositionX = (int) arg1.getX();
-					currentTouchPositionY = (int) arg1.getY();
+					currentTouchPositionX = (int) event.getX();
+					currentTouchPositionY = (int) event.getY();
 
 					touchPositionX = currentTouchPositionX;
 					touchPositionY = currentTouchPositionY;
