@@ -2783,7 +2783,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 			select_tutorial_key(swData);
 			break;
 		case 18:
-			resumt_tutorial_key(swData);
+			resume_tutorial_key(swData);
 			break;
 		case 19:
 			inven_key(swData);
@@ -7964,7 +7964,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	
 	
 	int impact_char_back_frame;
-	int bFiistStarted;
+	int bFirstStarted;
 	int scrollSpeed;
 	
 	void draw_think(int category, int x, int y, int frame){
@@ -8106,7 +8106,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 						engine_init();
 						MainAniValue=255;
 						bZoneCheck = 0;
-						bFiistStarted = 0;
+						bFirstStarted = 0;
 						bSuper = 0;
 					}else if( RangeInRect(swWidth-140,(swHeight-15)-60,140,75) ){
 						MainAniValue=0;
@@ -8123,7 +8123,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 					engine_init();
 					MainAniValue=255;
 					bZoneCheck = 0;
-					bFiistStarted = 0;
+					bFirstStarted = 0;
 					bSuper = 0;
 					break;
 			}
@@ -8836,7 +8836,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 									StopSound();
 									start_pattern_step = 1;
 									bZoneCheck = 0;
-									bFiistStarted = 1;
+									bFirstStarted = 1;
 									bSuper = 0;
 									release_img_menu();
 									load_img_opening();
@@ -8852,7 +8852,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 									SCENE = 4;
 									MainAniValue = 255;
 									bZoneCheck = 0;
-									bFiistStarted = 0;
+									bFirstStarted = 0;
 									bSuper = 0;
 								} else 
 									MainAniValue = 100;
@@ -8905,7 +8905,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 							StopSound();
 							start_pattern_step = 1;
 							bZoneCheck = 0;
-							bFiistStarted = 1;
+							bFirstStarted = 1;
 							bSuper = 0;							
 						} else 
 							MainAniValue = 2;						
@@ -9701,7 +9701,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                     }
                     // While the score is under 50 on the first run, pattern 0 repeats at the
                     // current speed; reaching a score of 49 ends this phase.
-                    if (bFiistStarted == 1 && turn_step == 0 && cm_score < 50) {
+                    if (bFirstStarted == 1 && turn_step == 0 && cm_score < 50) {
                         // 最初だけ固定パターンを流す
                         pattern_change = 0;
 
@@ -9711,7 +9711,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                             start_pattern_step++;
                         }
                         if (cm_score == 49) {
-                            bFiistStarted = 0;
+                            bFirstStarted = 0;
                         }
                     } else {
                         // Opening steps 2 to 4 draw four different patterns, and steps 5 and 6
@@ -10303,7 +10303,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
             // this map category picks any pattern, regardless of speed
             if (map_category == 6) {
                 // Rand's upper bound is passed as the pattern count; with
-                // get_enemy_appearnace_pattern_no using Rand(45, 48) for a three-slot table, the
+                // get_enemy_appearance_pattern_no using Rand(45, 48) for a three-slot table, the
                 // upper bound is treated as exclusive here, giving 0..p_no-1.
                 tempx = Rand(0, p_no[category]);
                 return tempx;
@@ -10594,7 +10594,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                 // Marking the window 0 stops a second trigger while zone_change_tick stays inside
                 // the same window.
                 enemy_appearance[check_enemy_appearance_condition_val] = 0;
-                pattern_change = get_enemy_appearnace_pattern_no();
+                pattern_change = get_enemy_appearance_pattern_no();
                 enemy_apperance_mode = 1;
             }
         }
@@ -10605,7 +10605,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
      * excluded from normal selection in map_no_add. Categories without a case return 0 and leave
      * the spawn count unchanged.
      */
-    int get_enemy_appearnace_pattern_no() {
+    int get_enemy_appearance_pattern_no() {
         int retValue = 0;
         switch (map_category) {
             case 1:
@@ -10901,7 +10901,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
      * Same choice as select_tutorial_key, but also reinitialises the engine; the map is reloaded
      * only when the tutorial is retried.
      */
-    void resumt_tutorial_key(int key) {
+    void resume_tutorial_key(int key) {
         switch (key) {
             case -3: // left
                 pIndex = true;
