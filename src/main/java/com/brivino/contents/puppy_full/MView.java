@@ -580,10 +580,10 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	private void init() {
 		if(!isInit){
 			init1();
-			// Images, sounds and saved data are loaded only when getOrient() returns 1. Any other
+			// Images, sounds and saved data are loaded only when getOrient() is PORTRAIT. Any other
 			// orientation jumps to scene 36 with nothing loaded, yet isInit is still set, so a
 			// later call will not load them.
-			if (mContext.getOrient() == 1) {
+			if (mContext.getOrient() == Utils.PORTRAIT) {
 				init2();
 				// -999 means no saved scene, and the game then starts at scene 1; any other value
 				// resumes the scene stored before.
@@ -12825,9 +12825,9 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 				// value to Thread.sleep.
 				if(interval < 0)interval = 20;
 
-				// An orientation of 0 stops the loop after this frame. The canvas is still posted
+				// A LANDSCAPE orientation stops the loop after this frame. The canvas is still posted
 				// in the finally block.
-				if(mContext.getOrient()==0)mRun = false;
+				if(mContext.getOrient()==Utils.LANDSCAPE)mRun = false;
 			}
 	} catch (Exception e) {
 		Utils.log(e.getMessage());
