@@ -6656,8 +6656,6 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	
 		/////////// temp
 	int cnt;
-	int parseNumber;
-	String tempStr2;
 
 	/**
 	 * Advances the map and background scroll counters once per frame and, when they pass a column,
@@ -6952,14 +6950,11 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 		len_score = tempStr.length();
 
 		cnt = 0;
-		parseNumber = 0;
 
 		k = len_score;
 		while (k > 0) {
-			tempStr2 = tempStr.substring(cnt, cnt + 1);
-			parseNumber = AsciiToInt(tempStr2);
 			CopyImage(halfX + 124 - 24 - k * 16 + Rand(-2, 2) - 12,
-					Rand(-2, 2) + 18, img_no[parseNumber]);
+					Rand(-2, 2) + 18, img_no[AsciiToInt(tempStr.substring(cnt, cnt + 1))]);
 
 			cnt++;
 			k--;
@@ -6986,13 +6981,10 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 		tempStr = String.valueOf(coin_guage);
 		len_score = tempStr.length();
 		cnt = 0;
-		parseNumber = 0;
 		// The coin count is drawn left-aligned at 12px per digit, using the speed digit images.
 		for (k = 0; k < len_score; k++) {
-			tempStr2 = tempStr.substring(cnt, cnt + 1);
-			parseNumber = AsciiToInt(tempStr2);
 			CopyImage( halfX -64+k * 12 + Rand(-2, 2) - 12,
-					Rand(-2, 2) + 18, img_speedno[parseNumber]);
+					Rand(-2, 2) + 18, img_speedno[AsciiToInt(tempStr.substring(cnt, cnt + 1))]);
 
 			cnt++;
 		}
@@ -7527,18 +7519,14 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 		tempStr = String.valueOf(val); 
 		len_score = tempStr.length();
 		cnt = 0;
-		parseNumber = 0;
 		// Half the width of 16-pixel digits, minus 7, centres the number on x. For example, a
 		// 3-digit value gives 3*16/2 - 7 = 17.
 		over_tempvalue  = (len_score * 16) / 2 - 7;    
 		
 		for(k = len_score; k > 0; k--) {
-			tempStr2 = tempStr.substring(cnt, cnt + 1);
-			parseNumber = AsciiToInt(tempStr2);
-			
 			CopyImage(                      x - over_tempvalue + (cnt * 16 ) + Rand(-2, 2) - 12,  
 					Rand(-2, 2) + y , 
-					img_no[parseNumber]
+					img_no[AsciiToInt(tempStr.substring(cnt, cnt + 1))]
 			);
 			cnt++;
 		}
@@ -7565,16 +7553,10 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 				img_x
 		);
 		cnt = 0;
-		parseNumber = 0;
 		for(k = 0; k < len_score; k++) {
-			tempStr2= tempStr.substring(cnt, cnt+1);
-			
-			parseNumber = AsciiToInt(tempStr2);
-			
-			
 			CopyImage(                      x - over_tempvalue + 25 + (k * 12) + Rand(-2, 2),  
 					y + 10 + Rand(-2, 2), 
-					img_speedno[parseNumber]
+					img_speedno[AsciiToInt(tempStr.substring(cnt, cnt+1))]
 			);
 			cnt++;
 		}
@@ -8186,8 +8168,6 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 							// so it stops there and does not fall further.
 							if( overAnimation[OVER_INDEX].y >= j*over_tempvalue-10 ){
 								overAnimation[OVER_INDEX].y=j*over_tempvalue-10;
-							}else{
-								int y = overAnimation[OVER_INDEX].y;
 							}
 						}
 					}
@@ -8395,8 +8375,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 			for( i=1; i < 5; i++ ){
 				if( item_info[item][i] != 0 ){
 					tempStr = item_exp[i];
-					tempStr2 = String.valueOf(item_info[item][i]);
-					tempStr+= " "+tempStr2;
+					tempStr+= " "+item_info[item][i];
 			
 					switch( i ){
 					case 1:					
@@ -11508,8 +11487,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 			tempx=tempStr.length()-1;
 			CopyImage(10, swHeight-22, img_item[0]); //원
 			for(cnt=0,i=tempx;i>-1;i--) {
-				tempStr2=tempStr.substring(i, i+1);
-				tempy=AsciiToInt(tempStr2);
+				tempy=AsciiToInt(tempStr.substring(i, i+1));
 				CopyImage((i*14)+50, swHeight-15, img_no[tempy]);
 			}
 		}
@@ -11574,8 +11552,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 			for(i=1;i<5;i++) {
 				if(item_info[shop_view_index+shop_cursor][i]!=0) {
 					tempStr=item_exp[i];
-					tempStr2=String.valueOf(item_info[shop_view_index+shop_cursor][i]);
-					tempStr=tempStr+" "+tempStr2;
+					tempStr=tempStr+" "+item_info[shop_view_index+shop_cursor][i];
 					switch(i) {
 					case 1:
 						tempStr+=" times";
@@ -12011,10 +11988,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
      */
     public int RandRatio(int rand_r)
     {	    
-    	int temp_val;
-    	
-    	temp_val = Rand(0, 10);
-    	if((rand_r/10) == temp_val)
+    	if((rand_r/10) == Rand(0, 10))
     		return 1;
     	
     	return 0;
@@ -12585,10 +12559,8 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
     	DataOutputStream dStream = new DataOutputStream(bStream);
     	
     	try{
-    		int a;
 	    	for(F_i=0; F_i<item_max_num; F_i++){
-	    		a=int_data[F_i];
-	    		dStream.writeInt(a);
+	    		dStream.writeInt(int_data[F_i]);
 	    	}
     	}catch(Exception e){return ret;}
     	
