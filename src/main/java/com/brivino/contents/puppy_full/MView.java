@@ -241,7 +241,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
 	map_no_sort_speed[] = new int[20],
 	sort_index = 0,
 	rand_cnt = 0,
-	enemy_apperance_mode = 0,
+	enemy_appearance_mode = 0,
 	enemy_appearance[] = new int[5],
 	tmpCategory[] = new int[7],
 	tmpCnt = 0,
@@ -9555,7 +9555,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                 // While appearance mode is on, every spring tile (2) is taken off the map. Only
                 // the one seen when the counter still equals enemy_apperance_spring_cnt adds a
                 // creature.
-                if (enemy_apperance_mode == 1) {
+                if (enemy_appearance_mode == 1) {
 
                     if (map[MainIndex][14] == 2) {
 
@@ -9568,7 +9568,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                         enemy_map_spring_cnt--;
 
                         if (enemy_map_spring_cnt == 0) {
-                            enemy_apperance_mode = 0;
+                            enemy_appearance_mode = 0;
                         }
                     }
                 }
@@ -10545,7 +10545,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
     void init_enemy_appearance() {
         for (i = 0; i < 5; i++)
             enemy_appearance[i] = -1;
-        enemy_apperance_mode = -1;
+        enemy_appearance_mode = -1;
         enemy_map_spring_cnt = 0;
         enemy_apperance_spring_cnt = 0;
     }
@@ -10574,7 +10574,7 @@ class MView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchL
                 // the same window.
                 enemy_appearance[check_enemy_appearance_condition_val] = 0;
                 pattern_change = get_enemy_appearance_pattern_no();
-                enemy_apperance_mode = 1;
+                enemy_appearance_mode = 1;
             }
         }
     }
